@@ -1,0 +1,5 @@
+package com.talroza.spanishverbs;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
