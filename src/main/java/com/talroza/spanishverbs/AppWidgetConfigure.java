@@ -89,7 +89,7 @@ public class AppWidgetConfigure extends PreferenceActivity
 				// Kept in static fields of AppWidget so the alarm can be reached later.
 				AppWidget.SaveAlarmManager(alarmManager, pendingIntent);
 				Intent update = new Intent(this, AppWidget.class);
-				update.setAction(AppWidget.REFRESH);
+				update.setAction(AppWidget.MY_WIDGET_UPDATE);
 				sendBroadcast(update);
 			}
 		}

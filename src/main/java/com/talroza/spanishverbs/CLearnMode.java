@@ -265,8 +265,8 @@ public class CLearnMode extends ActionBarActivity implements View.OnClickListene
 			{
 				// The count becomes rightCount+1 and the next showing is
 				// (rightCount+1)*durationVal hours from now. For example, rightCount 2 with
-				// durationVal 24 gives count 3, due in 72 hours. rightCount is whatever the last
-				// getCard read.
+				// durationVal 24 gives count 3, due in 72 hours. rightCount is the started side's
+				// count that the last getCard read.
 				db.execSQL("UPDATE data SET eng_num='"+String.valueOf(rightCount+1)+"',eng_showdate=datetime('now','"+String.valueOf((rightCount+1) * durationVal)+" hours') WHERE _id=" + String.valueOf(mCardIDArray.get(ptrCurrent)));
 			} else {
 				db.execSQL("UPDATE data SET for_num='"+String.valueOf(rightCount+1)+"',for_showdate=datetime('now','"+String.valueOf((rightCount+1) * durationVal)+" hours') WHERE _id=" + String.valueOf(mCardIDArray.get(ptrCurrent)));
@@ -345,7 +345,7 @@ public class CLearnMode extends ActionBarActivity implements View.OnClickListene
 		        flashcard.startAnimation(anim);
 	        }
 	        
-			if (side == cardSide.english)
+			if (startSide == cardSide.english)
 				rightCount = c.getInt(4);
 			else
 				rightCount = c.getInt(6);

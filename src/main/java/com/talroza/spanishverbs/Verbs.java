@@ -421,7 +421,7 @@ public class Verbs extends ActionBarActivity implements View.OnClickListener, Ad
 				mID += 1;
 
 				// Check if card is out of range
-				if ( mID > mMaxID - 1 )
+				if ( mID > mMaxID )
 					mID = mStartID;
 
 				anim = AnimationUtils.loadAnimation(
@@ -433,12 +433,12 @@ public class Verbs extends ActionBarActivity implements View.OnClickListener, Ad
 
 				// Check if card is out of range
 				if ( mID < mStartID ) {
-					// Favorites mode wraps to the last index, mMaxID. All mode wraps to mMaxID -
-					// 1, the same upper end at which Next wraps back to mStartID.
+					// Both modes wrap to the last position, mMaxID, the same upper end at which
+					// Next wraps back to mStartID.
 					if ( mDispFav == true ) {
 						mID = mMaxID - 0;
 					} else {
-						mID = mMaxID - 1;
+						mID = mMaxID;
 					}
 				}
 
