@@ -3,7 +3,6 @@ package com.talroza.spanishverbs;
 import android.app.Activity;
 import android.app.Application;
 import android.database.DatabaseUtils;
-import android.database.sqlite.SQLiteDatabase;
 import android.widget.TextView;
 
 import org.junit.runner.RunWith;
@@ -21,12 +20,17 @@ public abstract class AppTestBase {
 		return RuntimeEnvironment.getApplication();
 	}
 
-	static SQLiteDatabase db() {
-		return new DatabaseHelper(app()).getWritableDatabase();
+	static void sql(String statement) {
+		DatabaseHelper helper = new DatabaseHelper(app());
+		helper.getWritableDatabase().execSQL(statement);
+		helper.close();
 	}
 
 	static long number(String query) {
-		return DatabaseUtils.longForQuery(db(), query, null);
+		DatabaseHelper helper = new DatabaseHelper(app());
+		long number = DatabaseUtils.longForQuery(helper.getReadableDatabase(), query, null);
+		helper.close();
+		return number;
 	}
 
 	static String text(Activity screen, int id) {

@@ -13,15 +13,18 @@ import static org.junit.Assert.assertThrows;
 public class DatabaseHelperTest extends AppTestBase {
 	@Test
 	public void firstOpenBuildsTablesFromTheAssetAndLaterOpensKeepChanges() throws IOException {
-		new DatabaseHelper(app()).createDataBase();
+		DatabaseHelper helper = new DatabaseHelper(app());
+		helper.createDataBase();
+		helper.close();
 		assertEquals(12, number("SELECT count(*) FROM data"));
 		assertEquals(12, number("SELECT max(_id) FROM data"));
 		assertEquals(12, number("SELECT count(*) FROM data JOIN conj USING (_id) WHERE c9 <> ''"));
 		assertEquals(3, number("SELECT count(DISTINCT type) FROM data"));
 		assertEquals(0, number("SELECT count(*) FROM data WHERE favorite <> 0 OR eng_showdate IS NOT NULL"));
 
-		db().execSQL("UPDATE data SET favorite=1 WHERE _id=5");
-		new DatabaseHelper(app()).createDataBase();
+		sql("UPDATE data SET favorite=1 WHERE _id=5");
+		helper.createDataBase();
+		helper.close();
 		assertEquals(5, number("SELECT _id FROM data WHERE favorite=1"));
 	}
 
@@ -36,7 +39,6 @@ public class DatabaseHelperTest extends AppTestBase {
 		assertThrows(IOException.class, noData::createDataBase);
 		noData.close();
 
-		new DatabaseHelper(app()).createDataBase();
 		assertEquals(12, number("SELECT count(*) FROM data"));
 	}
 }
