@@ -14,4 +14,10 @@ public class AdView extends View implements Ad {
 
 	public void loadAd(AdRequest request) {
 	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		// No ad is served, so the banner takes no room in the screen.
+		setMeasuredDimension(0, 0);
+	}
 }

@@ -14,7 +14,6 @@ public class CPreferences extends PreferenceActivity
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		
 		addPreferencesFromResource(R.layout.preferences);
- 	}
+	}
 }
