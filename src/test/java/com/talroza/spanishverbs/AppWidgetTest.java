@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @Config(shadows = AppWidgetTest.Host.class)
@@ -34,9 +33,12 @@ public class AppWidgetTest extends AppTestBase {
 		}
 	}
 
+	private static View view(int widget) {
+		return shadowOf(AppWidgetManager.getInstance(app())).getViewFor(widget);
+	}
+
 	private static String shown(int widget, int id) {
-		View view = shadowOf(AppWidgetManager.getInstance(app())).getViewFor(widget);
-		return ((TextView) view.findViewById(id)).getText().toString();
+		return ((TextView) view(widget).findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -53,12 +55,12 @@ public class AppWidgetTest extends AppTestBase {
 		assertEquals("No Marked Verbs", shown(widget, R.id.widget_word));
 
 		sql("UPDATE data SET favorite=1 WHERE _id=9");
-		shadowOf(AppWidgetManager.getInstance(app())).getViewFor(widget).findViewById(R.id.widget_refresh).performClick();
+		view(widget).findViewById(R.id.widget_refresh).performClick();
 		idle();
 		assertEquals("hacer", shown(widget, R.id.widget_word));
 		assertEquals("* to do, to make", shown(widget, R.id.widget_translation));
 
-		shadowOf(AppWidgetManager.getInstance(app())).getViewFor(widget).findViewById(R.id.widget_launch).performClick();
+		view(widget).findViewById(R.id.widget_launch).performClick();
 		Intent open = shadowOf(app()).getNextStartedActivity();
 		assertEquals(Verbs.class.getName(), open.getComponent().getClassName());
 		Verbs verbs = Robolectric.buildActivity(Verbs.class, open).setup().get();
@@ -85,6 +87,6 @@ public class AppWidgetTest extends AppTestBase {
 		assertEquals(3 * 3600000L, alarm.getIntervalMs());
 		assertEquals(now + 3 * 3600000L, alarm.getTriggerAtMs(), 60000);
 		assertEquals("WIDGET_UPDATE", shadowOf(alarm.operation).getSavedIntent().getAction());
-		assertTrue(number("SELECT count(*) FROM data WHERE front='" + shown(widget, R.id.widget_word) + "'") == 1);
+		assertEquals(1, number("SELECT count(*) FROM data WHERE front='" + shown(widget, R.id.widget_word) + "'"));
 	}
 }
