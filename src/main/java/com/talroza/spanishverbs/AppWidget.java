@@ -97,6 +97,10 @@ public class AppWidget extends AppWidgetProvider {
     @Override
     public void onDisabled(Context ctxt) {
     	Log.d(TAG, "onDisabled");
+    	// The last instance is gone, so the repeating refresh alarm that the configure screen
+    	// saved is cancelled.
+    	if (myAlarmManager != null)
+    		myAlarmManager.cancel(myPendingIntent);
     }
 
     static void SaveAlarmManager(AlarmManager tAlarmManager, PendingIntent tPendingIntent) {
@@ -106,7 +110,8 @@ public class AppWidget extends AppWidgetProvider {
     
     static void updateAppWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
     	Log.d(TAG, "updateAppWidget appWidgetId=" + appWidgetId);
-    	// Stays 0 when no card matches or the query throws, and the launch intent then carries 0.
+    	// Stays 0 when no card matches or the query throws. The launch intent then carries 0, and
+    	// Verbs shows the last card viewed.
     	int cardID = 0;
     	
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);

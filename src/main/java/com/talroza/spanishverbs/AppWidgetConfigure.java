@@ -84,7 +84,7 @@ public class AppWidgetConfigure extends PreferenceActivity
 				// it.
 				alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, 
 			            calendar.getTimeInMillis(), 
-			            3600000 * updateVal,
+			            3600000L * updateVal,
 			            pendingIntent);
 				// Kept in static fields of AppWidget so the alarm can be reached later.
 				AppWidget.SaveAlarmManager(alarmManager, pendingIntent);

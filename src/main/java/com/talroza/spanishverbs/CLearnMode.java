@@ -175,10 +175,16 @@ public class CLearnMode extends ActionBarActivity implements View.OnClickListene
 			tTimer.setText(strMinutes + ":" + strSeconds);
 
 			timer++;
-			// Re-posts itself each second. Only onCreate touches these callbacks.
+			// Re-posts itself each second, from onCreate until onDestroy removes it.
 			mHandler.postDelayed(this, 1000);
 		}
 	};
+	
+	public void onDestroy()
+	{
+		super.onDestroy();
+		mHandler.removeCallbacks(mUpdateTimeTask);
+	}
 	
 	public void onPause()
 	{

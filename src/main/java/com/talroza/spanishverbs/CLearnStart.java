@@ -159,9 +159,9 @@ public class CLearnStart extends Activity implements View.OnClickListener, Adapt
             
         case R.id.clear_button:
         	
-        	// Every row with favorite 0 or 1 gets eng_num reset and eng_showdate set to now, which
-        	// makes it due. The for_ columns are left as they are.
-        	String strQuery = "UPDATE data SET eng_num='0',eng_showdate=datetime('now') WHERE favorite='1' OR favorite='0'";
+        	// Every row with favorite 0 or 1 gets eng_num and for_num reset and both dates set to
+        	// now, which makes it due from either side.
+        	String strQuery = "UPDATE data SET eng_num='0',eng_showdate=datetime('now'),for_num='0',for_showdate=datetime('now') WHERE favorite='1' OR favorite='0'";
             db.execSQL(strQuery);
             // Recount after the reset so the label shows the cards that are now due.
             tMarked.setText("Cards to Learn: " + String.valueOf(loadArray()));
@@ -193,20 +193,20 @@ public class CLearnStart extends Activity implements View.OnClickListener, Adapt
         // build the selection from the spinner settings
         if (mSizeSpin.getSelectedItemPosition()==0){
         	// Size position 0 limits to favorite='1', and any other size takes all rows. Mode 0
-        	// with start 0 filters on eng_showdate, and start 1 on for_showdate. A NULL date
-        	// counts as due. Any other mode ignores dates.
+        	// with start 0 filters on eng_showdate, and start 1 on for_showdate. A date up to now,
+        	// or NULL, counts as due. Any other mode ignores dates.
         	if ((mModeSpin.getSelectedItemPosition()==0) && (mStartSpin.getSelectedItemPosition()==0))
-        		QUERY = "favorite='1' AND (eng_showdate<datetime('now') OR eng_showdate IS NULL) ORDER BY RANDOM()";
+        		QUERY = "favorite='1' AND (eng_showdate<=datetime('now') OR eng_showdate IS NULL) ORDER BY RANDOM()";
         	else if ((mModeSpin.getSelectedItemPosition()==0) && (mStartSpin.getSelectedItemPosition()==1))
-        		QUERY = "favorite='1' AND (for_showdate<datetime('now') OR for_showdate IS NULL) ORDER BY RANDOM()";
+        		QUERY = "favorite='1' AND (for_showdate<=datetime('now') OR for_showdate IS NULL) ORDER BY RANDOM()";
         	else 
         		QUERY = "favorite='1' ORDER BY RANDOM()";
         }
         else {
         	if ((mModeSpin.getSelectedItemPosition()==0) && (mStartSpin.getSelectedItemPosition()==0))
-        		QUERY = "(eng_showdate<datetime('now') OR eng_showdate IS NULL) ORDER BY RANDOM()";
+        		QUERY = "(eng_showdate<=datetime('now') OR eng_showdate IS NULL) ORDER BY RANDOM()";
         	else if ((mModeSpin.getSelectedItemPosition()==0) && (mStartSpin.getSelectedItemPosition()==1))	
-        		QUERY = "(for_showdate<datetime('now') OR for_showdate IS NULL) ORDER BY RANDOM()";
+        		QUERY = "(for_showdate<=datetime('now') OR for_showdate IS NULL) ORDER BY RANDOM()";
         	else
         		QUERY = "favorite='0' OR favorite='1' ORDER BY RANDOM()";
         }
@@ -223,8 +223,8 @@ public class CLearnStart extends Activity implements View.OnClickListener, Adapt
         			mCardIDArray.add(new Integer((int) c.getLong(0)));	
         		}
         		while(c.moveToNext());
-        		c.close();
         	}
+        	c.close();
         }
         return (mCardIDArray.size());
 		

@@ -64,7 +64,7 @@ public class Verbs extends ActionBarActivity implements View.OnClickListener, Ad
 	public static final String FOR_DATE_COL = "for_showdate";	
 	
 	private int mStartID = 1;
-	private long mID = 1;
+	private long mID = 0;
 	private long mMaxID = 0;
 	private int mType = 0;
 	private boolean mTipShown = false;
@@ -230,9 +230,9 @@ public class Verbs extends ActionBarActivity implements View.OnClickListener, Ad
 		// Save current ID as last viewed
 		SharedPreferences prefs =
 			PreferenceManager.getDefaultSharedPreferences(this);
-		// mID is stored narrowed to int. In favorites mode it is a list index, not an _id, so the
-		// value restored later is read as an _id.
-		prefs.edit().putInt("lastID",(int)mID).commit();	
+		// The row _id of the current card is stored narrowed to int. In favorites mode mID is a
+		// list index, so it is resolved through getID first.
+		prefs.edit().putInt("lastID",(int)getID(mID)).commit();	
 	}	
 	
 	@Override
@@ -281,8 +281,9 @@ public class Verbs extends ActionBarActivity implements View.OnClickListener, Ad
 		else // Slate
 			backgroundImage.setImageResource(R.drawable.dark_background);
 
-		// Retrieve last selected ID, if id is first run
-		if ( mID == 1 )
+		// Retrieve last selected ID, if id is first run (no card given, so mID is still 0). lastID
+		// is an _id, so favorites mode keeps its own list index.
+		if ( mID == 0 && mDispFav == false )
 			mID = prefs.getInt("lastID",1);
 
 		// Set up card and conjugation texts
@@ -404,6 +405,8 @@ public class Verbs extends ActionBarActivity implements View.OnClickListener, Ad
 							Toast.LENGTH_SHORT).show();	
 					tHeading.setText("Currently showing All Verbs");					
 				}
+				// Show the card now at mID, so the star's state and the next press belong to it.
+				getNewCard(Direction.Start);
 			}
 			break;
 		}		
@@ -471,6 +474,9 @@ public class Verbs extends ActionBarActivity implements View.OnClickListener, Ad
 			c = getCard ( getID(mID) );
 		} catch ( Exception e ) { // this is bad, just do something simple
 			mDispFav = false;
+			mID = 1;
+			mStartID = 1;
+			mMaxID = getMaxID(db,mDispFav);
 			c = getCard ( 1 );			
 		}
 
@@ -663,10 +669,11 @@ public class Verbs extends ActionBarActivity implements View.OnClickListener, Ad
 		case SEARCH_SELECT:
 			if ( resultCode == RESULT_OK ) {
 				// The returned value is a row _id, not a favorites index. Favorites mode is
-				// therefore turned off so getID uses it directly. onResume, which runs after this,
-				// recomputes mMaxID for all mode.
+				// therefore turned off, and mStartID goes back to all mode's first _id, so getID
+				// uses it directly. onResume, which runs after this, recomputes mMaxID for all mode.
 				mID = data.getLongExtra("mID", mStartID);
 				mDispFav = false;
+				mStartID = 1;
 			}
 			break;
 		}		
@@ -801,7 +808,9 @@ public class Verbs extends ActionBarActivity implements View.OnClickListener, Ad
 				null, null, null, null);
 
 		if ( mCursor != null ) {
-			return mCursor.getCount();
+			int count = mCursor.getCount();
+			mCursor.close();
+			return count;
 		}
 		
 		return 0;

@@ -53,6 +53,9 @@ public class AppWidgetTest extends AppTestBase {
 				.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {widget}));
 		idle();
 		assertEquals("No Marked Verbs", shown(widget, R.id.widget_word));
+		view(widget).findViewById(R.id.widget_launch).performClick();
+		Verbs none = Robolectric.buildActivity(Verbs.class, shadowOf(app()).getNextStartedActivity()).setup().get();
+		assertEquals("hablar (regular)", text(none, R.id.front));
 
 		sql("UPDATE data SET favorite=1 WHERE _id=9");
 		view(widget).findViewById(R.id.widget_refresh).performClick();

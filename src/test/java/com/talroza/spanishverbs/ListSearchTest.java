@@ -44,18 +44,22 @@ public class ListSearchTest extends AppTestBase {
 	public void verbListShowsEveryVerbAndATappedRowBringsVerbsBackOnIt() {
 		ActivityController<Verbs> controller = startVerbs();
 		Verbs verbs = controller.get();
+		sql("UPDATE data SET favorite=1 WHERE _id=3");
+		shadowOf(verbs).clickMenuItem(R.id.menu_switchview);
 		shadowOf(verbs).clickMenuItem(R.id.menu_verblist);
 		ShadowActivity.IntentForResult request = shadowOf(verbs).getNextStartedActivityForResult();
 		CList list = Robolectric.buildActivity(CList.class, request.intent).setup().get();
 		assertEquals(12, ((ListView) list.findViewById(R.id.listview)).getAdapter().getCount());
-		View row = row(list, R.id.listview, 8);
-		assertEquals("hacer (to do, to make)", verb(row));
-		markUnmarkAndPick(list, row, 9);
+		View row = row(list, R.id.listview, 0);
+		assertEquals("hablar (to speak)", verb(row));
+		markUnmarkAndPick(list, row, 1);
 
 		controller.pause();
 		shadowOf(verbs).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(list).getResultIntent());
 		controller.resume();
-		assertEquals("hacer (irregular)", text(verbs, R.id.front));
+		assertEquals("hablar (regular)", text(verbs, R.id.front));
+		click(verbs, R.id.prev);
+		assertEquals("lavarse (reflexive)", text(verbs, R.id.front));
 	}
 
 	@Test

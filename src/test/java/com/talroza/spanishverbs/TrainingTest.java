@@ -47,9 +47,11 @@ public class TrainingTest extends AppTestBase {
 		select(setup, R.id.spin_mode, 0);
 		assertEquals("Cards to Learn: 11", text(setup, R.id.num_marked));
 
-		sql("UPDATE data SET eng_num=3");
+		sql("UPDATE data SET eng_num=3, for_num=3");
 		click(setup, R.id.clear_button);
-		assertEquals(0, number("SELECT count(*) FROM data WHERE eng_num<>0 OR eng_showdate>datetime('now')"));
+		assertEquals(0, number("SELECT count(*) FROM data WHERE eng_num<>0 OR eng_showdate>datetime('now')"
+				+ " OR for_num<>0 OR for_showdate>datetime('now')"));
+		assertEquals("Cards to Learn: 12", text(setup, R.id.num_marked));
 		assertEquals("All training data cleared.", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -97,6 +99,10 @@ public class TrainingTest extends AppTestBase {
 		assertEquals(1, number("SELECT eng_num FROM data WHERE _id=" + cards.get(0)));
 		assertEquals("Training completed..", ShadowToast.getTextOfLatestToast());
 		assertTrue(train.isFinishing());
+		controller.pause().stop().destroy();
+		String timer = text(train, R.id.timer);
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(timer, text(train, R.id.timer));
 		shadowOf(setup).receiveResult(session, 0, null);
 		assertTrue(setup.isFinishing());
 	}

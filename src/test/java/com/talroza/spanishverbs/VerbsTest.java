@@ -104,7 +104,8 @@ public class VerbsTest extends AppTestBase {
 
 	@Test
 	public void switchViewShowsOnlyMarkedVerbsOrSaysThereAreNone() {
-		Verbs verbs = startVerbs().get();
+		ActivityController<Verbs> controller = startVerbs();
+		Verbs verbs = controller.get();
 		shadowOf(verbs).clickMenuItem(R.id.menu_switchview);
 		assertEquals("There are no marked verbs.", ShadowToast.getTextOfLatestToast());
 		assertEquals("Currently showing All Verbs", text(verbs, R.id.heading));
@@ -121,6 +122,18 @@ public class VerbsTest extends AppTestBase {
 		shadowOf(verbs).clickMenuItem(R.id.menu_switchview);
 		assertEquals("Currently showing All Verbs", text(verbs, R.id.heading));
 		assertEquals("hablar (regular)", text(verbs, R.id.front));
+
+		sql("UPDATE data SET favorite=1 WHERE _id=3");
+		shadowOf(verbs).clickMenuItem(R.id.menu_switchview);
+		click(verbs, R.id.next);
+		controller.pause().resume();
+		assertEquals("vivir (regular)", text(verbs, R.id.front));
+		click(verbs, R.id.star);
+		assertEquals("comer (regular)", text(verbs, R.id.front));
+		sql("UPDATE data SET favorite=0");
+		controller.pause().resume();
+		click(verbs, R.id.next);
+		assertEquals("comer (regular)", text(verbs, R.id.front));
 	}
 
 	@Test
@@ -201,6 +214,11 @@ public class VerbsTest extends AppTestBase {
 		click(first.get(), R.id.next);
 		click(first.get(), R.id.next);
 		first.pause().stop().destroy();
-		assertEquals("vivir (regular)", text(startVerbs().get(), R.id.front));
+		ActivityController<Verbs> second = startVerbs();
+		assertEquals("vivir (regular)", text(second.get(), R.id.front));
+		sql("UPDATE data SET favorite=1 WHERE _id=7");
+		shadowOf(second.get()).clickMenuItem(R.id.menu_switchview);
+		second.pause().stop().destroy();
+		assertEquals("tener (irregular)", text(startVerbs().get(), R.id.front));
 	}
 }
