@@ -79,12 +79,12 @@ public class AppWidgetConfigure extends PreferenceActivity
 				}
 
 				calendar.add(Calendar.HOUR, updateVal);
-				// The first trigger is one interval from now, then it repeats every 3600000 ms per
-				// hour. For example, 3 gives 10,800000 ms. RTC_WAKEUP wakes the device to deliver
-				// it.
+				// The first trigger is one interval from now, then it repeats every updateVal hours of
+				// INTERVAL_HOUR ms. For example, 3 gives 10,800,000 ms. RTC_WAKEUP wakes the device to
+				// deliver it.
 				alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, 
 			            calendar.getTimeInMillis(), 
-			            3600000L * updateVal,
+			            AlarmManager.INTERVAL_HOUR * updateVal,
 			            pendingIntent);
 				// Kept in static fields of AppWidget so the alarm can be reached later.
 				AppWidget.SaveAlarmManager(alarmManager, pendingIntent);

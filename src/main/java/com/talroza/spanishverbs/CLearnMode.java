@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
@@ -332,7 +333,7 @@ public class CLearnMode extends ActionBarActivity implements View.OnClickListene
 		        	textVal = c.getString(1);
 		        
 		        // Change color and type of animation
-		        tText.setTextColor(0xffff00ff);
+		        tText.setTextColor(Color.MAGENTA);
 		        anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.random_anim);
 		        flashcard.startAnimation(anim);
 
@@ -341,7 +342,7 @@ public class CLearnMode extends ActionBarActivity implements View.OnClickListene
 		        bCorrect.setVisibility(View.INVISIBLE);
 		        bWrong.setVisibility(View.INVISIBLE);
 		        bFlip.setVisibility(View.VISIBLE);
-		        tText.setTextColor(0xffffffff);
+		        tText.setTextColor(Color.WHITE);
 		        if (startSide == cardSide.english)
 		        	textVal = c.getString(1);
 		        else

@@ -153,7 +153,7 @@ public class CLearnStart extends Activity implements View.OnClickListener, Adapt
 	            startActivityForResult(intent,0);            
         	}
         	else {
-               	Toast.makeText(getApplicationContext(), "No cards to train, try later, or clear data.", 0).show();
+               	Toast.makeText(getApplicationContext(), "No cards to train, try later, or clear data.", Toast.LENGTH_SHORT).show();
         	}
             break;
             
@@ -165,7 +165,7 @@ public class CLearnStart extends Activity implements View.OnClickListener, Adapt
             db.execSQL(strQuery);
             // Recount after the reset so the label shows the cards that are now due.
             tMarked.setText("Cards to Learn: " + String.valueOf(loadArray()));
-           	Toast.makeText(getApplicationContext(), "All training data cleared.", 0).show();
+           	Toast.makeText(getApplicationContext(), "All training data cleared.", Toast.LENGTH_SHORT).show();
             break;
             
            }

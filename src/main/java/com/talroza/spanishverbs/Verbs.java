@@ -13,6 +13,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.speech.tts.TextToSpeech;
 import android.support.v7.app.ActionBarActivity;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
@@ -351,7 +352,7 @@ public class Verbs extends ActionBarActivity implements View.OnClickListener, Ad
 		case R.id.speak:
 			if ( mTTSClassAvailable ) {				
 				mTts.setLanguage(new Locale("spa", "ESP"));
-				mTts.speak(getFrontText(mID), 0, null);
+				mTts.speak(getFrontText(mID), TextToSpeech.QUEUE_FLUSH, null);
 			} else {
 				Toast.makeText(getApplicationContext(),getResources().getString(R.string.no_tts),
 						Toast.LENGTH_SHORT).show();					
@@ -650,7 +651,7 @@ public class Verbs extends ActionBarActivity implements View.OnClickListener, Ad
 		switch (requestCode) {
 		case TTS_CHECK:
 			// make sure test speech service is installed
-        	if ( resultCode != 1) {
+        	if ( resultCode != TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
         		final Context ctx = getApplicationContext();
         		AlertDialog.Builder builder = new AlertDialog.Builder(this);
         		builder.setMessage("Text to Speech is not installed on your phone."+
