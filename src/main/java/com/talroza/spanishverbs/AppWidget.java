@@ -45,14 +45,11 @@ public class AppWidget extends AppWidgetProvider {
     	// This action comes from the refresh button and from the repeating alarm. The intent
     	// carries no widget ids, so every instance of this provider is looked up and updated.
     	if (MY_WIDGET_UPDATE.equals(intent.getAction())) {
-    		intent.getExtras();
     		AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(ctxt);
 			ComponentName thisAppWidget = new ComponentName(ctxt.getPackageName(), AppWidget.class.getName());
 			int[] appWidgetIds = appWidgetManager.getAppWidgetIds(thisAppWidget);
 			onUpdate(ctxt, appWidgetManager, appWidgetIds);
     	}
-    	
-    	MY_WIDGET_LAUNCH.equals(intent.getAction());
     }
     
     @Override

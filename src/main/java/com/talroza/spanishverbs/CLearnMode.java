@@ -360,7 +360,7 @@ public class CLearnMode extends ActionBarActivity implements View.OnClickListene
 	        // Remembered so Flip knows which side to switch to.
 	        currSide = side;
 	        // Display card number over total
-	        tNumCards.setText(String.valueOf(String.valueOf(currentCard+1)) + "/" +
+	        tNumCards.setText(String.valueOf(currentCard+1) + "/" +
 	            	String.valueOf(mCardIDArray.size()));
 	        
 	        c.close();	        

@@ -220,7 +220,7 @@ public class CLearnStart extends Activity implements View.OnClickListener, Adapt
         	if (c.getCount() != 0){     		
         		do{
         			// _id is read as a long and narrowed to int.
-        			mCardIDArray.add(new Integer((int) c.getLong(0)));	
+        			mCardIDArray.add((int) c.getLong(0));	
         		}
         		while(c.moveToNext());
         	}

@@ -253,7 +253,6 @@ public class CList extends ActionBarActivity implements AdListener {
             holder.text1.setText(entry.getVerb());
             holder.text2.setText("(" + entry.getDefinition() + ")");
             holder.check.setChecked(entry.isChecked());
-            holder.check.setChecked(entry.isChecked());
             holder.check.setOnClickListener(this);
             // The tag is reset on every bind so a recycled checkbox toggles the entry it now
             // shows.

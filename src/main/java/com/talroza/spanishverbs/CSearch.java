@@ -272,7 +272,6 @@ public class CSearch extends ActionBarActivity implements android.view.View.OnCl
 			holder.text1.setText(entry.getVerb());
 			holder.text2.setText("(" + entry.getDefinition() + ")");
 			holder.check.setChecked(entry.isChecked());
-			holder.check.setChecked(entry.isChecked());
 			holder.check.setOnClickListener(this);
 			// The tag is reset on every bind so a recycled checkbox toggles the entry it now
 			// shows.

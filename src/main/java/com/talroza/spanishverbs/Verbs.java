@@ -440,7 +440,7 @@ public class Verbs extends ActionBarActivity implements View.OnClickListener, Ad
 					// Both modes wrap to the last position, mMaxID, the same upper end at which
 					// Next wraps back to mStartID.
 					if ( mDispFav == true ) {
-						mID = mMaxID - 0;
+						mID = mMaxID;
 					} else {
 						mID = mMaxID;
 					}
@@ -793,7 +793,7 @@ public class Verbs extends ActionBarActivity implements View.OnClickListener, Ad
 			// An empty result skips the loop, leaving mFavList empty.
 			if ( mCursor.getCount() != 0 ) {
 				do {
-					mFavList.add(new Long(mCursor.getLong(0)));
+					mFavList.add(mCursor.getLong(0));
 				} while ( mCursor.moveToNext() );
 			}
 		}
