@@ -165,15 +165,15 @@ public class AppWidget extends AppWidgetProvider {
     	}
         
         // create the intent that will launch Verbs.java when clicked.
-        Intent widget_intent2 = new Intent();
-        widget_intent2.setAction("VerbAction");
-        widget_intent2.putExtra("cardID", cardID);
+        Intent launch_intent = new Intent();
+        launch_intent.setAction("VerbAction");
+        launch_intent.putExtra("cardID", cardID);
         Log.d("cardID", "ID: " + cardID);
-        widget_intent2.setClassName("com.talroza.spanishverbs", "com.talroza.spanishverbs.Verbs");
+        launch_intent.setClassName("com.talroza.spanishverbs", "com.talroza.spanishverbs.Verbs");
 
         // FLAG_UPDATE_CURRENT replaces the extras of an existing matching PendingIntent, so the
         // click delivers the latest cardID.
-        PendingIntent myPI = PendingIntent.getActivity(context, 0, widget_intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent myPI = PendingIntent.getActivity(context, 0, launch_intent, PendingIntent.FLAG_UPDATE_CURRENT);
         // connect the views and the pending intent
         views.setOnClickPendingIntent(R.id.widget_launch, myPI);
 

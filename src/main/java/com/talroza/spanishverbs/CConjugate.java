@@ -129,13 +129,13 @@ public class CConjugate extends Activity implements AdListener
 	}
 	
 	@Override
-    public void onLeaveApplication(Ad arg0) {
+    public void onLeaveApplication(Ad ad) {
     }
 	@Override
-    public void onDismissScreen(Ad arg0) {        
+    public void onDismissScreen(Ad ad) {        
     }
 	@Override
-    public void onPresentScreen(Ad arg0) {        
+    public void onPresentScreen(Ad ad) {        
     }
 	@Override
     public void onReceiveAd(Ad ad) {

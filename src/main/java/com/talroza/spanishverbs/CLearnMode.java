@@ -376,13 +376,13 @@ public class CLearnMode extends ActionBarActivity implements View.OnClickListene
     }
 	
 	@Override
-    public void onLeaveApplication(Ad arg0) {
+    public void onLeaveApplication(Ad ad) {
     }
 	@Override
-    public void onDismissScreen(Ad arg0) {        
+    public void onDismissScreen(Ad ad) {        
     }
 	@Override
-    public void onPresentScreen(Ad arg0) {        
+    public void onPresentScreen(Ad ad) {        
     }
 	@Override
     public void onReceiveAd(Ad ad) {

@@ -231,8 +231,8 @@ public class CLearnStart extends Activity implements View.OnClickListener, Adapt
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position,
+			long id) {
 		 // Called by the start, mode and size spinners so the count stays in step with the
 		 // choices.
 		 tMarked.setText("Cards to Learn: " + String.valueOf(loadArray()));
@@ -240,7 +240,7 @@ public class CLearnStart extends Activity implements View.OnClickListener, Adapt
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 
 }
